@@ -1,0 +1,34 @@
+package pellaRix;
+
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+
+/**
+ * Class SocketWrite represents interface for writing to socket TCP telnet 
+ * input stream
+ *
+ */
+public class SocketWrite {
+	
+	/* output stream to socket */
+	DataOutputStream output;
+	
+	public SocketWrite( OutputStream o ) {
+		output = new DataOutputStream( o );
+	}
+	
+	public void write( String s ){
+		char[] buff = new char[128];
+		try{
+			s.getChars(0, s.length()-1,buff,0);
+			// writeBytes sends only the low byte of each char; write errors are printed, not
+			// passed to the caller.
+			output.writeBytes(s);
+			}
+		catch(IOException e){
+			System.out.println(e);
+		}
+	}
+
+}
