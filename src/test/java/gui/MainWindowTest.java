@@ -1,0 +1,80 @@
+package gui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.event.WindowEvent;
+import java.util.Arrays;
+
+import javax.swing.JList;
+import javax.swing.JPanel;
+import javax.swing.JTextField;
+import javax.swing.ListModel;
+
+import org.junit.Test;
+
+public class MainWindowTest extends WindowFixture {
+
+	static String items(ListModel m) {
+		String s = "";
+		for (int i = 0; i < m.getSize(); i++) s += (i == 0 ? "" : ",") + m.getElementAt(i);
+		return s;
+	}
+
+	static String column(javax.swing.JTable t, int c) {
+		Object[] v = new Object[t.getRowCount()];
+		for (int r = 0; r < v.length; r++) v[r] = t.getValueAt(r, c);
+		return Arrays.toString(v);
+	}
+
+	@Test
+	public void openingADatabaseFillsSchemeTableSettingsAndPath() throws Exception {
+		open(sampleDatabase());
+		assertEquals("core,empty,edge,bad", items(w.cbScheme.getModel()));
+		assertEquals("core", w.cbScheme.getSelectedItem());
+		assertEquals("[r1, r2]", column(w.table, 0));
+		assertEquals("[127.0.0.2, 127.0.0.3]", column(w.table, 1));
+		assertEquals("[true, true]", column(w.table, 4));
+		assertEquals("core,empty,edge,bad", items(settings().getGroupList().getModel()));
+		assertEquals("r1,r2", items(settings().getDeviceList().getModel()));
+		JTextField path = (JTextField) ((JPanel) settings().getComponent(3)).getComponent(1);
+		assertEquals(dataFolder.getPath(), path.getText());
+	}
+
+	@Test
+	public void aboutDialogGivesTheWindowBackOnOkAndOnClosing() throws Exception {
+		click(w.miAbout);
+		DialogAbout about = dialog(DialogAbout.class, "O programu");
+		assertFalse(get(w::isEnabled));
+		onEdt(about.btnOk::doClick);
+		assertTrue(get(w::isEnabled));
+		assertFalse(about.isShowing());
+
+		click(w.miAbout);
+		DialogAbout again = dialog(DialogAbout.class, "O programu");
+		onEdt(() -> again.dispatchEvent(new WindowEvent(again, WindowEvent.WINDOW_CLOSING)));
+		assertTrue(get(w::isEnabled));
+		assertFalse(again.isShowing());
+	}
+
+	@Test
+	public void tickAllAndNoneSetEveryRow() throws Exception {
+		open(sampleDatabase());
+		mouseClick(w.rbNone);
+		assertEquals("[false, false]", column(w.table, 4));
+		assertFalse(w.rbAll.isSelected());
+		mouseClick(w.rbAll);
+		assertEquals("[true, true]", column(w.table, 4));
+		assertFalse(w.rbNone.isSelected());
+	}
+
+	@Test
+	public void clickingTheGeneralTabRefillsTheSchemeList() throws Exception {
+		open(sampleDatabase());
+		onEdt(() -> settings().addGroup("access"));
+		assertEquals(4, w.cbScheme.getItemCount());
+		mouseClick(w.tabbPanMain);
+		assertEquals("core,empty,edge,bad,access", items(w.cbScheme.getModel()));
+	}
+}
