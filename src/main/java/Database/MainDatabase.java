@@ -137,7 +137,7 @@ public class MainDatabase {
 				res++;
 			}
 			if (upload == NetConstants.Checks.UPLOAD) {
-				file = new File(this.path + '\\' + d.getFilename());
+				file = new File(this.path, d.getFilename());
 				if (!file.exists()) {
 					table.setValueAt("Soubor nenalezen!!", i, 2);
 					res++;
@@ -147,7 +147,7 @@ public class MainDatabase {
 				if (d.getFilename().equals("")) {
 					d.setFilename(g.getName() + '_' + d.getName() + ".conf");
 				}
-				file = new File(this.path + '\\' + d.getFilename());
+				file = new File(this.path, d.getFilename());
 				if (file.exists()) {
 					d.setFilename(Processing.getNewVersion(d.getFilename(), this.path, true));
 				}

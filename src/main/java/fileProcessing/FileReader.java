@@ -40,7 +40,8 @@ public class FileReader {
 			for (Group g: md.getGroups()) {
 				out.writeBytes("<group>" + "\r\n");
 				out.writeBytes("name=" + g.getName() + "\r\n");
-				out.writeBytes("device:filename=");
+				// A group with no devices gets no device:filename= line at all.
+				if (!g.getDevices().isEmpty()) out.writeBytes("device:filename=");
 				for (Device d: g.getDevices()) {
 					// The last device ends the line and the others are followed by a comma, e.g.
 					// r1:a.conf,r2:b.conf.
@@ -176,7 +177,7 @@ public class FileReader {
 	 */
 	public static long findFile(String path, String filename) {
 		filename = Processing.getNewVersion(filename, path, false);
-		File file = new File(path + "\\" + filename);
+		File file = new File(path, filename);
 		return file.lastModified();
 	}
 }

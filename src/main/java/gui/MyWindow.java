@@ -227,15 +227,6 @@ public class MyWindow extends MainWindow {
 	
 	private void actualizeTheTable(){
 		
-		int check;
-		// Validation runs before the null check on the combo box selection.
-		if((check=data.checkData(getChecked(table),(String)cbScheme.getSelectedItem(), NetConstants.Checks.CHECK, table))!=0){
-			if(check==1) new DialogError(this, "Ve vybraných záznamech se nachází celkem "+check+" chyba!!!");
-			else if((check==2)||(check==3)||(check==4)) new DialogError(this, "Ve vybraných záznamech se nachází celkem "+check+" chyby!!!");
-			else new DialogError(this, "Ve vybraných záznamech se nachází celkem "+check+" chyb!!!");
-			return;
-		};
-		
 		if(cbScheme.getSelectedItem()==null){
 			new DialogError(this, "Vyberte nejprve skupinu.");
 			return;
@@ -243,6 +234,15 @@ public class MyWindow extends MainWindow {
 		
 		Group g=data.getGroup(cbScheme.getSelectedIndex());
 		writeDataToTable(g);
+		
+		int check;
+		// Validates the rows of the group just written to the table.
+		if((check=data.checkData(getChecked(table),(String)cbScheme.getSelectedItem(), NetConstants.Checks.CHECK, table))!=0){
+			if(check==1) new DialogError(this, "Ve vybraných záznamech se nachází celkem "+check+" chyba!!!");
+			else if((check==2)||(check==3)||(check==4)) new DialogError(this, "Ve vybraných záznamech se nachází celkem "+check+" chyby!!!");
+			else new DialogError(this, "Ve vybraných záznamech se nachází celkem "+check+" chyb!!!");
+			return;
+		};
 		
 		long l;
 		for (int i = 0; i<table.getRowCount(); i++){

@@ -4,8 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import Database.Device;
+import Database.Group;
+import Database.MainDatabase;
+
 import java.awt.event.WindowEvent;
+import java.io.File;
 import java.util.Arrays;
+import java.util.Date;
 
 import javax.swing.JList;
 import javax.swing.JPanel;
@@ -76,5 +82,60 @@ public class MainWindowTest extends WindowFixture {
 		assertEquals(4, w.cbScheme.getItemCount());
 		mouseClick(w.tabbPanMain);
 		assertEquals("core,empty,edge,bad,access", items(w.cbScheme.getModel()));
+	}
+
+	static String describe(MainDatabase md) {
+		String s = md.getPath();
+		for (Device d: md.getDevices()) s += " " + d.getName() + "=" + d.getIpAddress();
+		for (Group g: md.getGroups()) {
+			s += " " + g.getName() + "[";
+			for (Device d: g.getDevices()) s += d.getName() + "@" + d.getIpAddress() + ":" + d.getFilename() + ",";
+			s += "]";
+		}
+		return s;
+	}
+
+	@Test
+	public void savedDatabaseWithAnEmptyGroupOpensWhole() throws Exception {
+		open(sampleDatabase());
+		String before = describe(w.getIpDatabase());
+		assertEquals(dataFolder + " r1=127.0.0.2 r2=127.0.0.3 r3=127.0.0.4 r4= core[r1@127.0.0.2:core-r1.confg,"
+				+ "r2@127.0.0.3:core-r2.confg,] empty[] edge[r3@127.0.0.4:edge-r3.confg,] bad[r4@:bad-r4.confg,]", before);
+		File saved = new File(tmp.getRoot(), "saved.txt");
+		click(w.miSaveIpDatabase);
+		answer(w.fcSave, saved);
+		waitFor("the saved file", saved::exists);
+		onEdt(() -> w.cbScheme.removeAllItems());
+		open(saved);
+		assertEquals(before, describe(w.getIpDatabase()));
+	}
+
+	@Test
+	public void aktualizovatShowsTheChosenGroupWithFileDatesAndConnection() throws Exception {
+		File r1 = new File(dataFolder, "core-r1.confg");
+		r1.createNewFile();
+		open(sampleDatabase());
+		onEdt(() -> w.cbScheme.setSelectedItem("edge"));
+		onEdt(w.btnActualize::doClick);
+		assertEquals("[r3]", column(w.table, 0));
+		onEdt(() -> w.cbScheme.setSelectedItem("core"));
+		onEdt(w.btnActualize::doClick);
+		assertEquals("[r1, r2]", column(w.table, 0));
+		assertEquals("[" + new Date(r1.lastModified()) + ", Konfigurace nenalezena!]", column(w.table, 2));
+		waitFor("both rows pinged", () -> column(w.table, 3).equals("[Připojeno, Připojeno]"));
+
+		onEdt(() -> w.cbScheme.setSelectedItem("bad"));
+		onEdt(w.btnActualize::doClick);
+		assertEquals("Ve vybraných záznamech se nachází celkem 1 chyba!!!", acknowledgeError());
+		assertEquals("[Chybí IP adresa!!!]", column(w.table, 1));
+	}
+
+	@Test
+	public void uploadFindsFilesInTheDataFolderAndMarksAMissingOne() throws Exception {
+		new File(dataFolder, "core-r1.confg").createNewFile();
+		open(sampleDatabase());
+		onEdt(w.btnUpload::doClick);
+		assertEquals("Ve vybraných záznamech se nachází celkem 1 chyba!!!", acknowledgeError());
+		assertEquals("[, Soubor nenalezen!!]", column(w.table, 2));
 	}
 }
