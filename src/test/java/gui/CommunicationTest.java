@@ -61,7 +61,7 @@ public class CommunicationTest extends WindowFixture {
 
 		// 255.255.255.255 passes the IP check, but this computer refuses to ping it: nothing is sent.
 		File db = sampleDatabase();
-		Files.writeString(db.toPath(), Files.readString(db.toPath()).replace("127.0.0.3", "255.255.255.255"));
+		Files.writeString(db.toPath(), Files.readString(db.toPath()).replace("127.0.0.13", "255.255.255.255"));
 		open(db);
 		onEdt(w.btnCheckConnection::doClick);
 		waitFor("r1 connected, r2 not", () -> MainWindowTest.column(w.table, 3).equals("[Připojeno, Nepřipojeno]"));
@@ -70,7 +70,7 @@ public class CommunicationTest extends WindowFixture {
 	@Test
 	public void downloadAsksForTheRunningConfigurationUnderTheNextFreeName() throws Exception {
 		new File(dataFolder, "core-r1.confg").createNewFile();
-		Peer r1 = peer("127.0.0.2"), r2 = peer("127.0.0.3");
+		Peer r1 = peer("127.0.0.12"), r2 = peer("127.0.0.13");
 		open(sampleDatabase());
 		click(w.btnDownload);
 		waitFor("both rows done", () -> MainWindowTest.column(w.table, 3).equals("[Připojeno, Připojeno]"));
@@ -83,8 +83,8 @@ public class CommunicationTest extends WindowFixture {
 	public void uploadAsksToReplaceTheConfigurationFromThisComputer() throws Exception {
 		new File(dataFolder, "core-r1.confg").createNewFile();
 		new File(dataFolder, "core-r2.confg").createNewFile();
-		Peer r1 = peer("127.0.0.2");
-		peer("127.0.0.3");
+		Peer r1 = peer("127.0.0.12");
+		peer("127.0.0.13");
 		open(sampleDatabase());
 		click(w.btnUpload);
 		waitFor("both rows done", () -> MainWindowTest.column(w.table, 3).equals("[Připojeno, Připojeno]"));

@@ -40,7 +40,7 @@ public class MainWindowTest extends WindowFixture {
 		assertEquals("core,empty,edge,bad", items(w.cbScheme.getModel()));
 		assertEquals("core", w.cbScheme.getSelectedItem());
 		assertEquals("[r1, r2]", column(w.table, 0));
-		assertEquals("[127.0.0.2, 127.0.0.3]", column(w.table, 1));
+		assertEquals("[127.0.0.12, 127.0.0.13]", column(w.table, 1));
 		assertEquals("[true, true]", column(w.table, 4));
 		assertEquals("core,empty,edge,bad", items(settings().getGroupList().getModel()));
 		assertEquals("r1,r2", items(settings().getDeviceList().getModel()));
@@ -99,8 +99,8 @@ public class MainWindowTest extends WindowFixture {
 	public void savedDatabaseWithAnEmptyGroupOpensWhole() throws Exception {
 		open(sampleDatabase());
 		String before = describe(w.getIpDatabase());
-		assertEquals(dataFolder + " r1=127.0.0.2 r2=127.0.0.3 r3=127.0.0.4 r4= core[r1@127.0.0.2:core-r1.confg,"
-				+ "r2@127.0.0.3:core-r2.confg,] empty[] edge[r3@127.0.0.4:edge-r3.confg,] bad[r4@:bad-r4.confg,]", before);
+		assertEquals(dataFolder + " r1=127.0.0.12 r2=127.0.0.13 r3=127.0.0.14 r4= core[r1@127.0.0.12:core-r1.confg,"
+				+ "r2@127.0.0.13:core-r2.confg,] empty[] edge[r3@127.0.0.14:edge-r3.confg,] bad[r4@:bad-r4.confg,]", before);
 		File saved = new File(tmp.getRoot(), "saved.txt");
 		click(w.miSaveIpDatabase);
 		answer(w.fcSave, saved);

@@ -110,7 +110,7 @@ public class PanelConfigTest extends WindowFixture {
 		DialogNewDevice picked = deviceDialog();
 		JList list = (JList) ((javax.swing.JScrollPane) picked.getContentPane().getComponent(4)).getViewport().getView();
 		clickRow(list, 2);
-		assertEquals("127.0.0.4", ipField(picked).getText());
+		assertEquals("127.0.0.14", ipField(picked).getText());
 		onEdt(picked.btnOk::doClick);
 		assertEquals("r9,r3", deviceRows());
 		assertEquals("empty-r3.confg", data().getGroup("empty").getDevice("r3").getFilename());
@@ -144,7 +144,7 @@ public class PanelConfigTest extends WindowFixture {
 		open(sampleDatabase());
 		clickRow(settings().getDeviceList(), 1);
 		assertEquals("r2", detail().getTfDevName().getText());
-		assertEquals("127.0.0.3", detail().getTfIpAddress().getText());
+		assertEquals("127.0.0.13", detail().getTfIpAddress().getText());
 		assertEquals("core-r2.confg", detail().getTfFilename().getText());
 
 		click(detail().getBtnChange());

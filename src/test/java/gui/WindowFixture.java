@@ -47,8 +47,8 @@ public abstract class WindowFixture {
 	protected File sampleDatabase() throws Exception {
 		File db = tmp.newFile();
 		Files.writeString(db.toPath(), "#sample\n<general>\npath=" + dataFolder + "\n"
-				+ "<device>\nname=r1\nip=127.0.0.2\n<device>\nname=r2\nip=127.0.0.3\n"
-				+ "<device>\nname=r3\nip=127.0.0.4\n<device>\nname=r4\nip=\n"
+				+ "<device>\nname=r1\nip=127.0.0.12\n<device>\nname=r2\nip=127.0.0.13\n"
+				+ "<device>\nname=r3\nip=127.0.0.14\n<device>\nname=r4\nip=\n"
 				+ "<group>\nname=core\ndevice:filename=r1:core-r1.confg,r2\n<group>\nname=empty\n"
 				+ "<group>\nname=edge\ndevice:filename=r3:edge-r3.confg\n<group>\nname=bad\ndevice:filename=r4\n");
 		return db;
