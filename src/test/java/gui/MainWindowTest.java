@@ -15,6 +15,7 @@ import java.util.Date;
 
 import javax.swing.JList;
 import javax.swing.JPanel;
+import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.ListModel;
 
@@ -28,7 +29,7 @@ public class MainWindowTest extends WindowFixture {
 		return s;
 	}
 
-	static String column(javax.swing.JTable t, int c) {
+	static String column(JTable t, int c) {
 		Object[] v = new Object[t.getRowCount()];
 		for (int r = 0; r < v.length; r++) v[r] = t.getValueAt(r, c);
 		return Arrays.toString(v);

@@ -14,6 +14,7 @@ import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JList;
 import javax.swing.JPanel;
+import javax.swing.JScrollPane;
 import javax.swing.JTextField;
 
 import org.junit.Test;
@@ -48,6 +49,10 @@ public class PanelConfigTest extends WindowFixture {
 	private DialogNewDevice deviceDialog() throws Exception {
 		onEdt(devices().getBtnCreate()::doClick);
 		return dialog(DialogNewDevice.class, "Nové zařízení...");
+	}
+
+	private JList databaseList(DialogNewDevice d) {
+		return (JList) ((JScrollPane) d.getContentPane().getComponent(4)).getViewport().getView();
 	}
 
 	private JTextField ipField(DialogNewDevice d) {
@@ -108,14 +113,13 @@ public class PanelConfigTest extends WindowFixture {
 		assertEquals("127.0.0.9", data().getDevice("r9").getIpAddress());
 
 		DialogNewDevice picked = deviceDialog();
-		JList list = (JList) ((javax.swing.JScrollPane) picked.getContentPane().getComponent(4)).getViewport().getView();
-		clickRow(list, 2);
+		clickRow(databaseList(picked), 2);
 		assertEquals("127.0.0.14", ipField(picked).getText());
 		onEdt(picked.btnOk::doClick);
 		assertEquals("r9,r3", deviceRows());
 		assertEquals("empty-r3.confg", data().getGroup("empty").getDevice("r3").getFilename());
 		DialogNewDevice again = deviceDialog();
-		clickRow((JList) ((javax.swing.JScrollPane) again.getContentPane().getComponent(4)).getViewport().getView(), 2);
+		clickRow(databaseList(again), 2);
 		onEdt(again.btnOk::doClick);
 		assertEquals("Zařízení již ve skupině existuje!", acknowledgeError());
 		onEdt(again::dispose);
