@@ -169,7 +169,11 @@ public class MainDatabase {
 		}
 
 		for (String s: ip.split("\\.")) {
-			oct = Integer.parseInt(s);
+			try {
+				oct = Integer.parseInt(s);
+			} catch (NumberFormatException e) {
+				return false;
+			}
 			if (oct < 0 || oct > 255) {
 				return false;
 			}

@@ -120,12 +120,12 @@ public class MyWindow extends MainWindow {
 		int returnVal = fcOpen.showOpenDialog(this);
 		if(returnVal == JFileChooser.APPROVE_OPTION){
 			File file=fcOpen.getSelectedFile();
-			table.removeAll();
+			((DefaultTableModel) table.getModel()).setRowCount(0);
 			// This replaces the database object; the config panel gets the new one only through
-			// readData in writeAllDataFromDatabase.
-			data=FileReader.readDatabase(file);
-			if(data==null) {}
-			else writeAllDataFromDatabase();
+			// readData in writeAllDataFromDatabase. A file that can't be read keeps the old one.
+			MainDatabase md=FileReader.readDatabase(file);
+			if(md==null) new DialogError(this, "Databázi se nepodařilo načíst!");
+			else { data=md; writeAllDataFromDatabase(); }
 			
 		}
 
@@ -139,7 +139,7 @@ public class MyWindow extends MainWindow {
 		int returnVal = fcSave.showSaveDialog(this);
 		if (returnVal == JFileChooser.APPROVE_OPTION) {
 			File file=fcSave.getSelectedFile();
-			FileReader.saveDatabase(file,data);
+			if(!FileReader.saveDatabase(file,data)) new DialogError(this, "Databázi se nepodařilo uložit!");
 		}
 	}
 
@@ -285,7 +285,7 @@ public class MyWindow extends MainWindow {
 		try{
 			if(data.getGroups()!=null){
 				fillComboBox();
-				writeDataToTable(data.getFirstGroup());
+				if(data.getGroups().size()!=0) writeDataToTable(data.getFirstGroup());
 				pc.readData(data);
 			}
 		}catch(Exception e){
@@ -296,8 +296,9 @@ public class MyWindow extends MainWindow {
 		
 		DefaultComboBoxModel cbmodel = new DefaultComboBoxModel<>();
 
-		// An empty database leaves the previous combo box model in place.
+		// An empty database gets the empty model.
 		if(data.getGroups().size()==0){
+			cbScheme.setModel(cbmodel);
 			return;
 		}
 		

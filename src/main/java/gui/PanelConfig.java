@@ -120,9 +120,12 @@ public class PanelConfig extends JPanel {
 		// The device is looked up by list index, so the list must mirror the group's device order,
 		// as _groupsClicked builds it.
 		Device d = data.getGroup((String)groups.getList().getSelectedValue()).getDevice(devices.getList().getSelectedIndex());
-		d.setName(configs.getTfDevName().getText());
+		// The saved file names devices and keeps their IPs in the database, so both change there too.
+		data.changeDeviceName(d.getName(), configs.getTfDevName().getText());
 		d.setIpAddress(configs.getTfIpAddress().getText());
+		data.getDevice(d.getName()).setIpAddress(d.getIpAddress());
 		d.setFilename(configs.getTfFilename().getText());
+		devices.getModel().setElementAt(d.getName(), devices.getList().getSelectedIndex());
 		
 	}
 
@@ -164,6 +167,10 @@ public class PanelConfig extends JPanel {
 	}
 
 	protected void btnRemoveGroupActionPerformed(ActionEvent e) {
+		if(groups.getList().getSelectedValue()==null) {
+			new DialogError(mainWindow, "Vyberte nejprve skupinu.");
+			return;
+		}
 		if(((String) (groups.getList().getSelectedValue())).equals("Seznam je prázdný")) {
 			new DialogError(mainWindow, "Nebyla definována žádná skupina!");
 			return;
@@ -191,6 +198,10 @@ public class PanelConfig extends JPanel {
 	}
 
 	protected void btnChangeGroupActionPerformed(ActionEvent e) {
+		if(groups.getList().getSelectedValue()==null) {
+			new DialogError(mainWindow, "Vyberte nejprve skupinu.");
+			return;
+		}
 		if(((String) (groups.getList().getSelectedValue())).equals("Seznam je prázdný")) {
 			new DialogError(mainWindow, "Nebyla definována žádná skupina!");
 			return;
@@ -200,6 +211,10 @@ public class PanelConfig extends JPanel {
 	}
 
 	protected void btnAddDeviceActionPerformed(ActionEvent e) {
+		if(groups.getList().getSelectedValue()==null) {
+			new DialogError(mainWindow, "Vyberte nejprve skupinu.");
+			return;
+		}
 		if(((String) (groups.getList().getSelectedValue())).equals("Seznam je prázdný")) {
 			new DialogError(mainWindow, "Nebyla definována žádná skupina!");
 			return;
@@ -210,7 +225,7 @@ public class PanelConfig extends JPanel {
 
 	private void groupsClicked(MouseEvent e) {
 
-		if(((String) (groups.getList().getSelectedValue())).equals("Seznam je prázdný")) {
+		if(groups.getList().getSelectedValue()==null || ((String) (groups.getList().getSelectedValue())).equals("Seznam je prázdný")) {
 			return;
 		}
 		_groupsClicked();
@@ -223,8 +238,8 @@ public class PanelConfig extends JPanel {
 		devices.getModel().clear();
 		
 		Group g = data.getGroup((String)groups.getList().getSelectedValue());
-		Vector<Device> gDevices = g.getDevices();
-		// An empty group shows only the placeholder; the loop below then adds nothing.
+		// The placeholder names no group, so like an empty group it shows only the placeholder.
+		Vector<Device> gDevices = g==null ? new Vector<Device>() : g.getDevices();
 		if(gDevices.size()==0) devices.getModel().addElement("Seznam je prázdný");
 		
 		for (Device d : gDevices) {
@@ -233,7 +248,7 @@ public class PanelConfig extends JPanel {
 	}
 
 	protected void devicesClicked(MouseEvent e) {
-		if(((String) (devices.getList().getSelectedValue())).equals("Seznam je prázdný")) {
+		if(devices.getList().getSelectedValue()==null || ((String) (devices.getList().getSelectedValue())).equals("Seznam je prázdný")) {
 			return;
 		}
 		// Here the device is found by name, not by index.
@@ -271,14 +286,14 @@ public class PanelConfig extends JPanel {
 		// The panel holds its own reference, so this must be called whenever the main window swaps
 		// in a new database.
 		this.data = data;
-		// An empty database returns early, leaving the old group list and path text as they were.
-		if(data.getGroups().size()==0) return;
 		
 		groups.getModel().clear();
 		for (Group g : data.getGroups()) {
 			groups.getModel().addElement(g.getName());
 		}
-		// Selects the first group but does not fill the device list; _groupsClicked does that.
+		// An empty database lists only the placeholder.
+		if(data.getGroups().size()==0) groups.getModel().addElement("Seznam je prázdný");
+		// Selects the first row but does not fill the device list; _groupsClicked does that.
 		groups.getList().setSelectedIndex(0);
 		tfPath.setText(data.getPath());
 	}

@@ -10,6 +10,7 @@ import Database.MainDatabase;
 
 import java.awt.event.WindowEvent;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Date;
 
@@ -97,11 +98,12 @@ public class MainWindowTest extends WindowFixture {
 	}
 
 	@Test
-	public void savedDatabaseWithAnEmptyGroupOpensWhole() throws Exception {
+	public void savedDatabaseWithAnEmptyGroupAndCzechNamesOpensWhole() throws Exception {
 		open(sampleDatabase());
+		onEdt(() -> { settings().addGroup("Páteř"); w.getIpDatabase().addDevice("směrovač", "127.0.0.16"); });
 		String before = describe(w.getIpDatabase());
-		assertEquals(dataFolder + " r1=127.0.0.12 r2=127.0.0.13 r3=127.0.0.14 r4= core[r1@127.0.0.12:core-r1.confg,"
-				+ "r2@127.0.0.13:core-r2.confg,] empty[] edge[r3@127.0.0.14:edge-r3.confg,] bad[r4@:bad-r4.confg,]", before);
+		assertEquals(dataFolder + " r1=127.0.0.12 r2=127.0.0.13 r3=127.0.0.14 r4= r5=127.0.x.15 směrovač=127.0.0.16 core[r1@127.0.0.12:core-r1.confg,"
+				+ "r2@127.0.0.13:core-r2.confg,] empty[] edge[r3@127.0.0.14:edge-r3.confg,] bad[r4@:bad-r4.confg,r5@127.0.x.15:bad-r5.confg,] Páteř[]", before);
 		File saved = new File(tmp.getRoot(), "saved.txt");
 		click(w.miSaveIpDatabase);
 		answer(w.fcSave, saved);
@@ -109,6 +111,34 @@ public class MainWindowTest extends WindowFixture {
 		onEdt(() -> w.cbScheme.removeAllItems());
 		open(saved);
 		assertEquals(before, describe(w.getIpDatabase()));
+	}
+
+	@Test
+	public void aFileThatCannotBeReadKeepsTheOpenDatabase() throws Exception {
+		open(sampleDatabase());
+		File bad = tmp.newFile();
+		Files.writeString(bad.toPath(), "<general>\npath=" + dataFolder + "\n<group>\nname=g\ndevice:filename=undeclared\n");
+		click(w.miOpenIpDatabase);
+		answer(w.fcOpen, bad);
+		assertEquals("Databázi se nepodařilo načíst!", acknowledgeError());
+		assertEquals("core,empty,edge,bad", items(w.cbScheme.getModel()));
+		assertEquals(4, w.getIpDatabase().getGroups().size());
+	}
+
+	@Test
+	public void aDatabaseWithoutGroupsReplacesTheOpenOne() throws Exception {
+		open(sampleDatabase());
+		File none = tmp.newFile();
+		Files.writeString(none.toPath(), "<general>\npath=" + tmp.getRoot() + "\n<device>\nname=r1\nip=127.0.0.12\n");
+		click(w.miOpenIpDatabase);
+		answer(w.fcOpen, none);
+		waitFor("no groups shown", () -> w.cbScheme.getItemCount() == 0);
+		assertEquals(0, w.table.getRowCount());
+		assertEquals("Seznam je prázdný", items(settings().getGroupList().getModel()));
+		assertEquals("Seznam je prázdný", items(settings().getDeviceList().getModel()));
+		assertEquals(tmp.getRoot().getPath(), ((JTextField) ((JPanel) settings().getComponent(3)).getComponent(1)).getText());
+		onEdt(() -> settings().addGroup("access"));
+		assertEquals("access", w.getIpDatabase().getFirstGroup().getName());
 	}
 
 	@Test
@@ -127,8 +157,8 @@ public class MainWindowTest extends WindowFixture {
 
 		onEdt(() -> w.cbScheme.setSelectedItem("bad"));
 		onEdt(w.btnActualize::doClick);
-		assertEquals("Ve vybraných záznamech se nachází celkem 1 chyba!!!", acknowledgeError());
-		assertEquals("[Chybí IP adresa!!!]", column(w.table, 1));
+		assertEquals("Ve vybraných záznamech se nachází celkem 2 chyby!!!", acknowledgeError());
+		assertEquals("[Chybí IP adresa!!!, Chybí IP adresa!!!]", column(w.table, 1));
 	}
 
 	@Test

@@ -73,6 +73,12 @@ public class PanelConfigTest extends WindowFixture {
 		nameDialog("Nová skupina...", "core");
 		assertEquals("core", groups());
 		assertEquals("core", data().getFirstGroup().getName());
+		onEdt(settings().getGroups().getBtnRemove()::doClick);
+		assertEquals("Vyberte nejprve skupinu.", acknowledgeError());
+		onEdt(settings().getGroups().getBtnEdit()::doClick);
+		assertEquals("Vyberte nejprve skupinu.", acknowledgeError());
+		onEdt(devices().getBtnCreate()::doClick);
+		assertEquals("Vyberte nejprve skupinu.", acknowledgeError());
 
 		open(sampleDatabase());
 		clickRow(settings().getGroupList(), 2);
@@ -166,6 +172,19 @@ public class PanelConfigTest extends WindowFixture {
 		assertEquals("core-r2.confg", data().getGroup("core").getDevice("r2").getFilename());
 		onEdt(detail().getBtnApprove()::doClick);
 		assertEquals("core-r2_1.confg", data().getGroup("core").getDevice("r2").getFilename());
+
+		onEdt(() -> { detail().getTfDevName().setText("r2b"); detail().getTfIpAddress().setText("127.0.0.23"); detail().getBtnApprove().doClick(); });
+		assertEquals("r1,r2b", deviceRows());
+		clickRow(settings().getDeviceList(), 1);
+		assertEquals("r2b", detail().getTfDevName().getText());
+		File saved = new File(tmp.getRoot(), "saved.txt");
+		click(w.miSaveIpDatabase);
+		answer(w.fcSave, saved);
+		waitFor("the saved file", saved::exists);
+		onEdt(() -> w.cbScheme.removeAllItems());
+		open(saved);
+		assertEquals("127.0.0.23", data().getGroup("core").getDevice("r2b").getIpAddress());
+		assertEquals("core-r2_1.confg", data().getGroup("core").getDevice("r2b").getFilename());
 	}
 
 	@Test

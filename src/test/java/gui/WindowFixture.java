@@ -43,14 +43,14 @@ public abstract class WindowFixture {
 		onEdt(() -> { for (Window x: Window.getWindows()) x.dispose(); });
 	}
 
-	/** Groups core (r1, r2 without a file), empty, edge (r3) and bad (r4 without an IP). */
+	/** Groups core (r1, r2 without a file), empty, edge (r3) and bad (r4 without an IP, r5 with a wrong one). */
 	protected File sampleDatabase() throws Exception {
 		File db = tmp.newFile();
 		Files.writeString(db.toPath(), "#sample\n<general>\npath=" + dataFolder + "\n"
 				+ "<device>\nname=r1\nip=127.0.0.12\n<device>\nname=r2\nip=127.0.0.13\n"
-				+ "<device>\nname=r3\nip=127.0.0.14\n<device>\nname=r4\nip=\n"
+				+ "<device>\nname=r3\nip=127.0.0.14\n<device>\nname=r4\nip=\n<device>\nname=r5\nip=127.0.x.15\n"
 				+ "<group>\nname=core\ndevice:filename=r1:core-r1.confg,r2\n<group>\nname=empty\n"
-				+ "<group>\nname=edge\ndevice:filename=r3:edge-r3.confg\n<group>\nname=bad\ndevice:filename=r4\n");
+				+ "<group>\nname=edge\ndevice:filename=r3:edge-r3.confg\n<group>\nname=bad\ndevice:filename=r4,r5\n");
 		return db;
 	}
 
