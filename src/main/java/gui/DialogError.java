@@ -5,6 +5,8 @@ import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
@@ -14,7 +16,7 @@ import javax.swing.text.SimpleAttributeSet;
 import javax.swing.text.StyleConstants;
 
 /**
- * Message dialog that disables its owner frame until OK re-enables it.
+ * Message dialog that disables its owner frame until OK or closing it re-enables it.
  */
 public class DialogError extends JDialog {
 	private static final long serialVersionUID = 1L;
@@ -60,8 +62,13 @@ public class DialogError extends JDialog {
 				btnOkActionPerformed(e);
 			}
 		});
+		this.addWindowListener(new WindowAdapter() {
+			public void windowClosing(WindowEvent e) {
+				btnOkActionPerformed(null);
+			}
+		});
 
-		// Stays disabled until an OK press or a subclass close handler re-enables it.
+		// Stays disabled until an OK press or closing the dialog re-enables it.
 		owner.setEnabled(false);
 	}
 

@@ -50,6 +50,7 @@ public class CommunicationManager{
 		String s;
 		tmodel = window.getTableModel();
 		enVersioning = version;
+		devices.clear();
 		devices.addAll(window.getSelectedDevices());
 
 		if (devices.isEmpty()) // if file wasn't found

@@ -85,6 +85,11 @@ public class ReadWriteManager extends Thread{
 		}
 		// ICMP-only threads stop here, with reachable already set.
 		if(icmpOnly) return;
+		// Without this computer's address the device can't be told where the TFTP server is.
+		if(myIp==null) {
+			reachable = false;
+			return;
+		}
 		// The file name is sent inside a command line; a CR or LF would end that line and start
 		// another one.
 		if(hasLineBreak(filename)) {
@@ -98,8 +103,8 @@ public class ReadWriteManager extends Thread{
 
 			// Reads the device's greeting, looking for GOAHEAD, before credentials are sent.
 			input.read();
-			output.write("admin\r\n"); // name of an user account is hardcoded
-			output.write("admin\r\n");// password of an user account is hardcoded
+			output.write(System.getProperty("telnet.user", "admin") + "\r\n"); // user account, set with -Dtelnet.user=
+			output.write(System.getProperty("telnet.password", "admin") + "\r\n");// its password, set with -Dtelnet.password=
 			// Reads the login reply, looking for the "#" prompt, before any command is sent.
 			input.read("#");
 

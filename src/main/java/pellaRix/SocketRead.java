@@ -33,7 +33,9 @@ public class SocketRead {
 			i=input.read();
 			if( i == -1 ) return null;
 			byte[] buff = new byte[NetConstants.BUFFER];
-			i=input.read( buff , offset, NetConstants.BUFFER);
+			// The byte read above starts the chunk; at the end of the stream it is all of it.
+			buff[offset]=(byte)i;
+			i=Math.max(input.read( buff , offset+1, NetConstants.BUFFER-1), 0)+1;
 			res += new String(buff,0,i);
 			
 			if(res.contains(excSequence)){
@@ -56,7 +58,9 @@ public class SocketRead {
 			i=input.read();
 			if( i == -1 ) return null;
 			byte[] buff = new byte[NetConstants.BUFFER];
-			i=input.read( buff , offset, NetConstants.BUFFER);
+			// The byte read above starts the chunk; at the end of the stream it is all of it.
+			buff[offset]=(byte)i;
+			i=Math.max(input.read( buff , offset+1, NetConstants.BUFFER-1), 0)+1;
 			res += new String(buff,0,i);
 			
 			if(res.contains(new String(NetConstants.GOAHEAD))){

@@ -19,7 +19,7 @@ public class SocketWrite {
 	}
 	
 	public void write( String s ){
-		char[] buff = new char[128];
+		char[] buff = new char[s.length()];
 		try{
 			s.getChars(0, s.length()-1,buff,0);
 			// writeBytes sends only the low byte of each char; write errors are printed, not

@@ -1,7 +1,9 @@
 package gui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import java.awt.event.WindowEvent;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
@@ -57,7 +59,10 @@ public class CommunicationTest extends WindowFixture {
 	@Test
 	public void checkConnectionMarksAnsweringAndSilentDevices() throws Exception {
 		onEdt(w.btnCheckConnection::doClick);
-		assertEquals("Vyberte nejprve skupinu.", acknowledgeError());
+		DialogError e = dialog(DialogError.class, "Chyba!");
+		assertEquals("Vyberte nejprve skupinu.", e.lb.getText());
+		onEdt(() -> e.dispatchEvent(new WindowEvent(e, WindowEvent.WINDOW_CLOSING)));
+		assertTrue(get(w::isEnabled));
 
 		// 255.255.255.255 passes the IP check, but this computer refuses to ping it: nothing is sent.
 		File db = sampleDatabase();
@@ -81,14 +86,24 @@ public class CommunicationTest extends WindowFixture {
 
 	@Test
 	public void uploadAsksToReplaceTheConfigurationFromThisComputer() throws Exception {
+		String longName = "core-r2-" + "x".repeat(120) + ".confg";
 		new File(dataFolder, "core-r1.confg").createNewFile();
-		new File(dataFolder, "core-r2.confg").createNewFile();
-		Peer r1 = peer("127.0.0.12");
-		peer("127.0.0.13");
-		open(sampleDatabase());
-		click(w.btnUpload);
-		waitFor("both rows done", () -> MainWindowTest.column(w.table, 3).equals("[Připojeno, Připojeno]"));
+		new File(dataFolder, longName).createNewFile();
+		Peer r1 = peer("127.0.0.12"), r2 = peer("127.0.0.13");
+		File db = sampleDatabase();
+		Files.writeString(db.toPath(), Files.readString(db.toPath()).replace(",r2\n", ",r2:" + longName + "\n"));
+		open(db);
+		System.setProperty("telnet.user", "operator");
+		System.setProperty("telnet.password", "heslo");
+		try {
+			click(w.btnUpload);
+			waitFor("both rows done", () -> MainWindowTest.column(w.table, 3).equals("[Připojeno, Připojeno]"));
+		} finally {
+			System.clearProperty("telnet.user");
+			System.clearProperty("telnet.password");
+		}
 		String me = InetAddress.getLocalHost().getHostAddress();
-		assertEquals("[admin, admin, configure replace tftp://" + me + "/core-r1.confg, y, exit]", r1.lines.toString());
+		assertEquals("[operator, heslo, configure replace tftp://" + me + "/core-r1.confg, y, exit]", r1.lines.toString());
+		assertEquals("[operator, heslo, configure replace tftp://" + me + "/" + longName + ", y, exit]", r2.lines.toString());
 	}
 }
