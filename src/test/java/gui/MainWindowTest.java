@@ -15,9 +15,7 @@ import java.util.Arrays;
 import java.util.Date;
 
 import javax.swing.JList;
-import javax.swing.JPanel;
 import javax.swing.JTable;
-import javax.swing.JTextField;
 import javax.swing.ListModel;
 
 import org.junit.Test;
@@ -46,8 +44,7 @@ public class MainWindowTest extends WindowFixture {
 		assertEquals("[true, true]", column(w.table, 4));
 		assertEquals("core,empty,edge,bad", items(settings().getGroupList().getModel()));
 		assertEquals("r1,r2", items(settings().getDeviceList().getModel()));
-		JTextField path = (JTextField) ((JPanel) settings().getComponent(3)).getComponent(1);
-		assertEquals(dataFolder.getPath(), path.getText());
+		assertEquals(dataFolder.getPath(), pathField().getText());
 	}
 
 	@Test
@@ -104,12 +101,7 @@ public class MainWindowTest extends WindowFixture {
 		String before = describe(w.getIpDatabase());
 		assertEquals(dataFolder + " r1=127.0.0.12 r2=127.0.0.13 r3=127.0.0.14 r4= r5=127.0.x.15 směrovač=127.0.0.16 core[r1@127.0.0.12:core-r1.confg,"
 				+ "r2@127.0.0.13:core-r2.confg,] empty[] edge[r3@127.0.0.14:edge-r3.confg,] bad[r4@:bad-r4.confg,r5@127.0.x.15:bad-r5.confg,] Páteř[]", before);
-		File saved = new File(tmp.getRoot(), "saved.txt");
-		click(w.miSaveIpDatabase);
-		answer(w.fcSave, saved);
-		waitFor("the saved file", saved::exists);
-		onEdt(() -> w.cbScheme.removeAllItems());
-		open(saved);
+		saveAndReopen();
 		assertEquals(before, describe(w.getIpDatabase()));
 	}
 
@@ -136,7 +128,7 @@ public class MainWindowTest extends WindowFixture {
 		assertEquals(0, w.table.getRowCount());
 		assertEquals("Seznam je prázdný", items(settings().getGroupList().getModel()));
 		assertEquals("Seznam je prázdný", items(settings().getDeviceList().getModel()));
-		assertEquals(tmp.getRoot().getPath(), ((JTextField) ((JPanel) settings().getComponent(3)).getComponent(1)).getText());
+		assertEquals(tmp.getRoot().getPath(), pathField().getText());
 		onEdt(() -> settings().addGroup("access"));
 		assertEquals("access", w.getIpDatabase().getFirstGroup().getName());
 	}

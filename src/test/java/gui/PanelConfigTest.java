@@ -177,12 +177,7 @@ public class PanelConfigTest extends WindowFixture {
 		assertEquals("r1,r2b", deviceRows());
 		clickRow(settings().getDeviceList(), 1);
 		assertEquals("r2b", detail().getTfDevName().getText());
-		File saved = new File(tmp.getRoot(), "saved.txt");
-		click(w.miSaveIpDatabase);
-		answer(w.fcSave, saved);
-		waitFor("the saved file", saved::exists);
-		onEdt(() -> w.cbScheme.removeAllItems());
-		open(saved);
+		saveAndReopen();
 		assertEquals("127.0.0.23", data().getGroup("core").getDevice("r2b").getIpAddress());
 		assertEquals("core-r2_1.confg", data().getGroup("core").getDevice("r2b").getFilename());
 	}
@@ -194,7 +189,7 @@ public class PanelConfigTest extends WindowFixture {
 		File chosen = tmp.newFolder("other");
 		answer(chooser("Vyberte zdrojový adresář..."), chosen);
 		waitFor("the new path", () -> chosen.getPath().equals(data().getPath()));
-		assertEquals(chosen.getPath(), ((JTextField) ((JPanel) settings().getComponent(3)).getComponent(1)).getText());
+		assertEquals(chosen.getPath(), pathField().getText());
 		assertTrue(settings().isEnabled());
 	}
 }

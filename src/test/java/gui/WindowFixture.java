@@ -15,6 +15,8 @@ import java.util.function.BooleanSupplier;
 import javax.swing.AbstractButton;
 import javax.swing.JFileChooser;
 import javax.swing.JList;
+import javax.swing.JPanel;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.After;
@@ -59,6 +61,21 @@ public abstract class WindowFixture {
 		click(w.miOpenIpDatabase);
 		answer(w.fcOpen, db);
 		waitFor("the database shown", () -> w.cbScheme.getItemCount() > 0);
+	}
+
+	/** Soubor › Uložit současnou databázi into a new file, then opens that file. */
+	protected void saveAndReopen() throws Exception {
+		File saved = new File(tmp.getRoot(), "saved.txt");
+		click(w.miSaveIpDatabase);
+		answer(w.fcSave, saved);
+		waitFor("the saved file", saved::exists);
+		onEdt(() -> w.cbScheme.removeAllItems());
+		open(saved);
+	}
+
+	/** Umístění dat's text field. */
+	protected JTextField pathField() {
+		return (JTextField) ((JPanel) settings().getComponent(3)).getComponent(1);
 	}
 
 	protected PanelConfig settings() {
