@@ -124,7 +124,7 @@ public class MainDatabase {
 	 * problems marked. For DOWNLOAD, a missing filename becomes group_device.conf and an existing
 	 * file gets a new version name.
 	 */
-	public int checkData(Vector<Integer> items, String group, NetConstants.Checks upload, JTable table) {
+	public int checkData(Vector<Integer> items, String group, NetConstants.Checks checkType, JTable table) {
 		Group g = this.getGroup(group);
 		Device d;
 		File file;
@@ -136,14 +136,14 @@ public class MainDatabase {
 				table.setValueAt("", i, 3);
 				res++;
 			}
-			if (upload == NetConstants.Checks.UPLOAD) {
+			if (checkType == NetConstants.Checks.UPLOAD) {
 				file = new File(this.path, d.getFilename());
 				if (!file.exists()) {
 					table.setValueAt("Soubor nenalezen!!", i, 2);
 					res++;
 				}
 			}
-			else if (upload == NetConstants.Checks.DOWNLOAD) {
+			else if (checkType == NetConstants.Checks.DOWNLOAD) {
 				if (d.getFilename().equals("")) {
 					d.setFilename(g.getName() + '_' + d.getName() + ".conf");
 				}

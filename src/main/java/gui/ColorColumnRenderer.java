@@ -14,23 +14,23 @@ import javax.swing.table.TableModel;
 public class ColorColumnRenderer extends DefaultTableCellRenderer{
 	private static final long serialVersionUID = 1L;
 	Color bkgndColor, fgndColor;
-	 TableModel x;
+	 TableModel tableModel;
 	 public ColorColumnRenderer(Color bkgnd, Color foregnd, TableModel tm) {
 	 super();
 	 bkgndColor = bkgnd;
 	 fgndColor = foregnd;
-	 x = tm;
+	 tableModel = tm;
 	 }
 	 public Component getTableCellRendererComponent
 	 (JTable table, Object value, boolean isSelected,
 	 boolean hasFocus, int row, int column) {
 	 Component cell = super.getTableCellRendererComponent
 	 (table, value, isSelected, hasFocus, row, column);
-	 if (x.getValueAt(row, column) == "Připojeno") {
+	 if (tableModel.getValueAt(row, column) == "Připojeno") {
 		 cell.setBackground(bkgndColor);
 		 cell.setForeground(fgndColor);
-	 } else if (x.getValueAt(row, column) == "Nepřipojeno" ||
-			 	x.getValueAt(row, column).equals(false)) {
+	 } else if (tableModel.getValueAt(row, column) == "Nepřipojeno" ||
+			 	tableModel.getValueAt(row, column).equals(false)) {
 		 cell.setBackground(Color.red);
 		 cell.setForeground(Color.white);
 	 }else {

@@ -20,7 +20,7 @@ import javax.swing.SwingConstants;
  */
 public class DialogRemove extends DialogNew{
 	private static final long serialVersionUID = 1L;
-	private JCheckBox db;
+	private JCheckBox cbFromDatabase;
 	private MainDatabase data;
 	private PanelConfig parent;
 
@@ -38,9 +38,9 @@ public class DialogRemove extends DialogNew{
 		// for REMOVEDEVICE.
 		if(dialogTypes==GuiConstants.DialogTypes.REMOVEDEVICE)//odebrani zarizeni
 		{
-			db=new JCheckBox("Odstranit z databáze");
-			db.setBounds(25, 70, 180, 20);
-			contentPane.add(db);
+			cbFromDatabase=new JCheckBox("Odstranit z databáze");
+			cbFromDatabase.setBounds(25, 70, 180, 20);
+			contentPane.add(cbFromDatabase);
 	
 			this.setTitle("Odebrat zařízení...");
 			lbName.setText("Odebrat vybrané zařízení?");
@@ -85,7 +85,7 @@ public class DialogRemove extends DialogNew{
 	
 //METODA PRO ODSTRANENI ZARIZENI
 	public void removeDevice(){
-		boolean fromDb= db.isSelected();
+		boolean fromDb= cbFromDatabase.isSelected();
 		JList lstDevices=parent.getDeviceList();
 		DefaultListModel model=((DefaultListModel)(lstDevices.getModel()));
 		Group g;

@@ -149,7 +149,7 @@ public class PanelConfig extends JPanel {
 		
 		// restrict the chooser to the data directory
 		File root = new File(data.getPath());
-		FileSystemView fsv = new SigleRootFileSystemView(root);
+		FileSystemView fsv = new SingleRootFileSystemView(root);
 		
 		JFileChooser fcPath = new JFileChooser(fsv);
 		fcPath.setDialogType(JFileChooser.OPEN_DIALOG);

@@ -9,10 +9,10 @@ import javax.swing.filechooser.FileSystemView;
  * File system view whose only root is one folder: a file chooser built on it opens there, and
  * neither its Up button, its Home button nor a typed path leads out of it.
  */
-public class SigleRootFileSystemView extends FileSystemView {
+public class SingleRootFileSystemView extends FileSystemView {
 	private File root;
 
-	public SigleRootFileSystemView(File root) {
+	public SingleRootFileSystemView(File root) {
 		this.root = root.getAbsoluteFile();
 	}
 

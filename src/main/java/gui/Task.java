@@ -23,7 +23,7 @@ public class Task extends TimerTask {
 	MyWindow window;
 	Group group;
 
-	Vector<Device> database;
+	Vector<Device> devices;
 	
 	/**
 	 * Constructor
@@ -36,10 +36,10 @@ public class Task extends TimerTask {
 		this.table = table;
 		this.window = window;
 		this.group = group;
-		database = new Vector<Device>();
+		devices = new Vector<Device>();
 		// Snapshot of the selection at construction; later selection changes do not affect this
 		// run.
-		database.addAll(window.getSelectedDevices());
+		devices.addAll(window.getSelectedDevices());
 	}
 	
 	@Override
@@ -52,7 +52,7 @@ public class Task extends TimerTask {
 		
 		Vector<ReadWriteManager> rwmanager = new Vector<ReadWriteManager>();
 		
-		for (Device d : database) {
+		for (Device d : devices) {
 			// icmp is true, so each thread only pings and never opens a telnet session.
 			rwmanager.add(new ReadWriteManager(NetConstants.READ, d.getIpAddress(),
 					true, d.getFilename()));
@@ -71,18 +71,18 @@ public class Task extends TimerTask {
 			for (int index = 0; index < rwmanager.size(); index++) {
 				if (rwmanager.get(index).getState() != Thread.State.TERMINATED)
 					continue;
-				for (int i = 0; i < database.size(); i++) {
+				for (int i = 0; i < devices.size(); i++) {
 					// compare IP address of a device and a thread
-					if (database.get(i).getIpAddress()
+					if (devices.get(i).getIpAddress()
 							.equals(rwmanager.get(index).getIp()))	{
 						// The row index is the device's position in group.getDevices(), so table
 						// rows must follow that list's order.
 						if (rwmanager.get(index).isReachable())
 							table.setValueAt("P\u0159ipojeno",
-									group.getDevices().indexOf(database.get(i)), 3);
+									group.getDevices().indexOf(devices.get(i)), 3);
 						else
 							table.setValueAt("Nep\u0159ipojeno",
-									group.getDevices().indexOf(database.get(i)), 3);
+									group.getDevices().indexOf(devices.get(i)), 3);
 						rwmanager.remove(index);
 						break;
 					}

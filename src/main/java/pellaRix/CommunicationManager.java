@@ -47,7 +47,7 @@ public class CommunicationManager{
 	 */
 	public void startOfCommunication( MyWindow window, JTable table,
 			MainDatabase data, boolean dOrU, boolean version) {
-		String s;
+		String filename;
 		tmodel = window.getTableModel();
 		enVersioning = version;
 		devices.clear();
@@ -64,16 +64,16 @@ public class CommunicationManager{
 					// Versioning applies only to downloads; uploads always send the device's
 					// stored file name.
 					if (enVersioning)
-						s = Processing.getNewVersion(d.getFilename(),
+						filename = Processing.getNewVersion(d.getFilename(),
 								data.getPath(), true);
 					else
-						s = d.getFilename();
+						filename = d.getFilename();
 				}
 				else
-					s = d.getFilename();
+					filename = d.getFilename();
 				// icmp is false, so every thread opens a telnet session after its ping.
 				rwmanager.add(new ReadWriteManager(dOrU, d.getIpAddress(), false,
-						s));
+						filename));
 				rwmanager.lastElement().start();
 			}
 			// this cycle waits for communication threads to finish
