@@ -5,7 +5,6 @@ import Database.Group;
 import Database.MainDatabase;
 
 import java.io.BufferedReader;
-import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -79,8 +78,7 @@ public class FileReader {
 
 		try (FileInputStream fstream = new FileInputStream(database)) {
 			// получаем входной поток
-			DataInputStream input = new DataInputStream(fstream);
-			BufferedReader br = new BufferedReader(new InputStreamReader(input, StandardCharsets.UTF_8));
+			BufferedReader br = new BufferedReader(new InputStreamReader(fstream, StandardCharsets.UTF_8));
 			
 			String strLine;
 
@@ -152,7 +150,6 @@ public class FileReader {
 				}
 				
 			}
-			input.close();
 		}
 		catch (Exception e) {
 			System.out.println("Error: " + e.getMessage());
@@ -170,7 +167,7 @@ public class FileReader {
 		for (Group g: md.getGroups()) {
 			for (Device d: g.getDevices()) {
 				if (d.getFilename() == null) {
-					d.setFilename(new String(g.getName() + "-" + d.getName() + ".confg"));
+					d.setFilename(g.getName() + "-" + d.getName() + ".confg");
 				}
 			}
 		}

@@ -22,24 +22,23 @@ public class DialogAbout extends DialogError {
 
 	public DialogAbout(JFrame owner, String text) {
 		super(owner, text);
-		String text1 = new String("Autor: Bc. Karel Dvořák \t\n" +
+		String text1 = "Autor: Bc. Karel Dvořák \t\n" +
 				"Školní rok: 2009/2010\t\n" +
 				"\t\n" +
 				"Datum poslední aktualizace: 11. duben 2010\t\n" +
 				"\t\n" +
 				"Program vznikl jako praktická část diplomové práce na téma " +
-				"Systém správy konfigurací páteřní sítě Cisco.\t\n");
-		DialogAbout dlg = this;
-		dlg.setTitle("O programu");
+				"Systém správy konfigurací páteřní sítě Cisco.\t\n";
+		this.setTitle("O programu");
 		SimpleAttributeSet attribs = new SimpleAttributeSet();
 		StyleConstants.setAlignment(attribs, StyleConstants.ALIGN_LEFT);
 		StyleConstants.setFontSize(attribs, 12);
 		StyleConstants.setFontFamily(attribs, "Arial");
-		dlg.lb.setParagraphAttributes(attribs, true);
-		dlg.lb.setPreferredSize(new Dimension(300, 130));
-		dlg.lb.setText(text1);
+		this.lb.setParagraphAttributes(attribs, true);
+		this.lb.setPreferredSize(new Dimension(300, 130));
+		this.lb.setText(text1);
 
-		Container contentPane = dlg.getContentPane();
+		Container contentPane = this.getContentPane();
 		// Clears what DialogError added so the optional logo comes before the text and the button.
 		contentPane.removeAll();
 
@@ -51,10 +50,10 @@ public class DialogAbout extends DialogError {
 				this.lbIcon = new JLabel(new ImageIcon("utko-logo.jpg"));
 				this.lbIcon.setPreferredSize(new Dimension(220, 54));
 				contentPane.add(this.lbIcon);
-				dlg.setBounds(0, 0, 340, 270);
+				this.setBounds(0, 0, 340, 270);
 			}
 			else {
-				dlg.setBounds(0, 0, 340, 200);
+				this.setBounds(0, 0, 340, 200);
 			}
 		}
 		catch (Exception e) {
@@ -62,8 +61,8 @@ public class DialogAbout extends DialogError {
 
 		contentPane.add(this.lb);
 		contentPane.add(this.btnOk);
-		dlg.setLocationRelativeTo(dlg.getOwner());
-		dlg.addWindowListener(new WindowAdapter() {
+		this.setLocationRelativeTo(this.getOwner());
+		this.addWindowListener(new WindowAdapter() {
 			public void windowClosing(WindowEvent e) {
 				thisDialogClosing(e);
 			}

@@ -171,7 +171,7 @@ public class PanelConfig extends JPanel {
 			new DialogError(mainWindow, "Vyberte nejprve skupinu.");
 			return;
 		}
-		if(((String) (groups.getList().getSelectedValue())).equals("Seznam je prázdný")) {
+		if(groups.getList().getSelectedValue().equals("Seznam je prázdný")) {
 			new DialogError(mainWindow, "Nebyla definována žádná skupina!");
 			return;
 		}
@@ -184,7 +184,7 @@ public class PanelConfig extends JPanel {
 			new DialogError(mainWindow, "Vyberte zařízení pro odebrání.");
 			return;
 		}
-		if(((String) (devices.getList().getSelectedValue())).equals("Seznam je prázdný")) {
+		if(devices.getList().getSelectedValue().equals("Seznam je prázdný")) {
 			new DialogError(mainWindow, "Nebylo definováno žádné zařízení!");
 			return;
 		}
@@ -202,7 +202,7 @@ public class PanelConfig extends JPanel {
 			new DialogError(mainWindow, "Vyberte nejprve skupinu.");
 			return;
 		}
-		if(((String) (groups.getList().getSelectedValue())).equals("Seznam je prázdný")) {
+		if(groups.getList().getSelectedValue().equals("Seznam je prázdný")) {
 			new DialogError(mainWindow, "Nebyla definována žádná skupina!");
 			return;
 		}
@@ -215,7 +215,7 @@ public class PanelConfig extends JPanel {
 			new DialogError(mainWindow, "Vyberte nejprve skupinu.");
 			return;
 		}
-		if(((String) (groups.getList().getSelectedValue())).equals("Seznam je prázdný")) {
+		if(groups.getList().getSelectedValue().equals("Seznam je prázdný")) {
 			new DialogError(mainWindow, "Nebyla definována žádná skupina!");
 			return;
 		}
@@ -225,7 +225,7 @@ public class PanelConfig extends JPanel {
 
 	private void groupsClicked(MouseEvent e) {
 
-		if(groups.getList().getSelectedValue()==null || ((String) (groups.getList().getSelectedValue())).equals("Seznam je prázdný")) {
+		if(groups.getList().getSelectedValue()==null || groups.getList().getSelectedValue().equals("Seznam je prázdný")) {
 			return;
 		}
 		_groupsClicked();
@@ -248,7 +248,7 @@ public class PanelConfig extends JPanel {
 	}
 
 	protected void devicesClicked(MouseEvent e) {
-		if(devices.getList().getSelectedValue()==null || ((String) (devices.getList().getSelectedValue())).equals("Seznam je prázdný")) {
+		if(devices.getList().getSelectedValue()==null || devices.getList().getSelectedValue().equals("Seznam je prázdný")) {
 			return;
 		}
 		// Here the device is found by name, not by index.
@@ -267,7 +267,7 @@ public class PanelConfig extends JPanel {
 
 		// Requires at least one element in the list; the placeholder is dropped before the first
 		// real group is added.
-		if(((String) (groups.getModel().get(0))).equals("Seznam je prázdný")) groups.getModel().clear();
+		if(groups.getModel().get(0).equals("Seznam je prázdný")) groups.getModel().clear();
 		data.addGroup(text);
 		groups.getModel().addElement(text);
 	}
@@ -277,8 +277,7 @@ public class PanelConfig extends JPanel {
 		// The database is renamed by the old name first; the list entry is then replaced at the
 		// same index, so its position is kept.
 		data.changeGroupName(oldName,newName);
-		int dim = groups.getList().getSelectedIndex();
-		groups.getModel().setElementAt(newName, dim);
+		groups.getModel().setElementAt(newName, groups.getList().getSelectedIndex());
 		
 	}
 

@@ -94,7 +94,7 @@ public class CommunicationManager{
 					for (int i = 0; i < tmodel.getRowCount(); i++) {
 						// Column 1 holds the IP address and column 3 the status; the first row
 						// with the thread's IP gets the result.
-						if (Objects.equals((String) tmodel.getValueAt(i, 1), rwmanager.get(index)
+						if (Objects.equals(tmodel.getValueAt(i, 1), rwmanager.get(index)
 								.getIp())) {
 							if (rwmanager.get(index).isReachable())
 								tmodel.setValueAt("P\u0159ipojeno", i, 3);

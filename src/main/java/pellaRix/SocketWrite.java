@@ -19,9 +19,7 @@ public class SocketWrite {
 	}
 	
 	public void write( String s ){
-		char[] buff = new char[s.length()];
 		try{
-			s.getChars(0, s.length()-1,buff,0);
 			// writeBytes sends only the low byte of each char; write errors are printed, not
 			// passed to the caller.
 			output.writeBytes(s);
