@@ -68,9 +68,9 @@ public class DialogNewDevice extends DialogNew{
 		
 
 		setLocationRelativeTo(getOwner());
-		// Alignment 1 is FlowLayout.CENTER. FlowLayout places components by add order and
-		// preferred size, so the setBounds calls above are overridden once the layout runs.
-		contentPane.setLayout(new FlowLayout(1,15,5));
+		// FlowLayout places components by add order and preferred size, so the setBounds calls
+		// above are overridden once the layout runs.
+		contentPane.setLayout(new FlowLayout(FlowLayout.CENTER,15,5));
 		// Clears whatever the base dialog added, so the fields can be re-added in the order shown
 		// here.
 		contentPane.removeAll();

@@ -63,14 +63,14 @@ public class PanelItem extends JPanel {
 		list = new JList<>();
 		list.setModel(model);
 		add(list);
-		list.setBounds(20, 20, 170, 175);
+		list.setBounds(20, 20, GuiConstants.listWidth, GuiConstants.listHeight);
 		list.setSelectedIndex(0);
 		
 		// configuration specific for groups
 		if( type == GuiConstants.PanelTypes.GROUPS) {
 			btnEdit = new MyButton("Zm\u011bnit");
 			add(btnEdit);
-			list.setBounds(20, 20, 170, 165);
+			list.setBounds(20, 20, GuiConstants.listWidth, 165);
 			btnCreate.setBounds(30, 190, GuiConstants.btnWidth, GuiConstants.btnHeight);
 			btnEdit.setBounds(72, 215, GuiConstants.btnWidth, GuiConstants.btnHeight);
 			btnRemove.setBounds(180-GuiConstants.btnWidth, 190, GuiConstants.btnWidth, GuiConstants.btnHeight);

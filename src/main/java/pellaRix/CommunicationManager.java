@@ -22,7 +22,7 @@ import javax.swing.table.TableModel;
 public class CommunicationManager{
 
 	// The variable with right answer from a remote device. This variable is not used
-	static char[] goAhead = {255, 251, 3};
+	static char[] goAhead = NetConstants.GOAHEAD;
 	
 	// this vector holds information about downloaded devices and their IPs
 	private Vector<Device> devices = new Vector<Device>();
